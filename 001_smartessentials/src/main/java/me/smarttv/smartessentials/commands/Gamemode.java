@@ -176,7 +176,7 @@ public class Gamemode implements CommandExecutor {
 							sender.sendMessage(ChatColor.DARK_GRAY + "[" + ChatColor.AQUA +"Smart" + ChatColor.GREEN + "Essentials" + ChatColor.DARK_GRAY 
 									+ "] " + ChatColor.DARK_RED + "You don't have permission to change gamemodes for other players!");
 						}
-					} if (args[0].equalsIgnoreCase("1") || args[0].equalsIgnoreCase("creative")) {
+					} if (args.length == 2 && (args[0].equalsIgnoreCase("1") || args[0].equalsIgnoreCase("creative"))) {
 						// Creative for another player needs creative.all or all.all. Adventure and
 						// spectator below follow the same rule.
 						if (sender.hasPermission("se.gamemode.creative.all") || sender.hasPermission("se.gamemode.all.all")) {
@@ -204,7 +204,7 @@ public class Gamemode implements CommandExecutor {
 							sender.sendMessage(ChatColor.DARK_GRAY + "[" + ChatColor.AQUA +"Smart" + ChatColor.GREEN + "Essentials" + ChatColor.DARK_GRAY 
 									+ "] " + ChatColor.DARK_RED + "You don't have permission to change gamemodes for other players!");
 						}
-					} if (args[0].equalsIgnoreCase("2") || args[0].equalsIgnoreCase("adventure")) {
+					} if (args.length == 2 && (args[0].equalsIgnoreCase("2") || args[0].equalsIgnoreCase("adventure"))) {
 						if (sender.hasPermission("se.gamemode.adventure.all") || sender.hasPermission("se.gamemode.all.all")) {
 							Player player = Bukkit.getPlayer(args[1]);
 							if (player == null) {
@@ -230,7 +230,7 @@ public class Gamemode implements CommandExecutor {
 							sender.sendMessage(ChatColor.DARK_GRAY + "[" + ChatColor.AQUA +"Smart" + ChatColor.GREEN + "Essentials" + ChatColor.DARK_GRAY 
 									+ "] " + ChatColor.DARK_RED + "You don't have permission to change gamemodes for other players!");
 						}
-					} if (args[0].equalsIgnoreCase("3") || args[0].equalsIgnoreCase("spectator")) {
+					} if (args.length == 2 && (args[0].equalsIgnoreCase("3") || args[0].equalsIgnoreCase("spectator"))) {
 						if (sender.hasPermission("se.gamemode.spectator.all") || sender.hasPermission("se.gamemode.all.all")) {
 							Player player = Bukkit.getPlayer(args[1]);
 							if (player == null) {

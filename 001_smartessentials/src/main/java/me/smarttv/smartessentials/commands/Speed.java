@@ -26,7 +26,7 @@ public class Speed implements CommandExecutor
         {
             // Any single speed permission is enough to see the usage text, whether it is for walk,
             // fly, self or others.
-            if((sender.hasPermission("se.speed.fly.all")) || (sender.hasPermission("se.speed.walk.all")) || sender.hasPermission(("se.speed.fly.self")) || sender.hasPermission(("se.speed.walk")) || sender.hasPermission(("se.speed.all.self")) || sender.hasPermission(("se.speed.all.all")))
+            if((sender.hasPermission("se.speed.fly.all")) || (sender.hasPermission("se.speed.walk.all")) || sender.hasPermission(("se.speed.fly.self")) || sender.hasPermission(("se.speed.walk.self")) || sender.hasPermission(("se.speed.all.self")) || sender.hasPermission(("se.speed.all.all")))
             {
                 // Players see the target player as optional, in brackets. The console must always
                 // name one, because it has no speed of its own to change.
@@ -332,7 +332,7 @@ public class Speed implements CommandExecutor
         // Four or more arguments only produce usage or permission text. No speed is changed.
         if (args.length > 3)
         {
-            if (sender.hasPermission("se.speed.fly.all") || sender.hasPermission("se.speed.walk.all") || sender.hasPermission("se.speed.fly.self") || sender.hasPermission("se.speed.walk") || sender.hasPermission("se.speed.all.self") || sender.hasPermission("se.speed.all.all"))
+            if (sender.hasPermission("se.speed.fly.all") || sender.hasPermission("se.speed.walk.all") || sender.hasPermission("se.speed.fly.self") || sender.hasPermission("se.speed.walk.self") || sender.hasPermission("se.speed.all.self") || sender.hasPermission("se.speed.all.all"))
             {
                 if (sender instanceof Player)
                 {
