@@ -3,6 +3,7 @@
 package standin;
 
 import java.util.HashMap;
+import java.util.StringJoiner;
 
 import org.bukkit.Material;
 import org.bukkit.inventory.ItemStack;
@@ -19,6 +20,17 @@ public class StandinInventory implements PlayerInventory {
 
     public void setItemInHand(ItemStack item) {
         slots[0] = item;
+    }
+
+    /** The items in the storage slots other than the hand, for 'info'. */
+    String others() {
+        StringJoiner items = new StringJoiner(" ");
+        for (int slot = 1; slot < slots.length; slot++) {
+            if (slots[slot] != null) {
+                items.add(slots[slot].getType().name());
+            }
+        }
+        return items.length() == 0 ? "none" : items.toString();
     }
 
     @Override

@@ -183,6 +183,7 @@ public class StandinPlayer implements Player {
                 + ", world " + (at.getWorld() == null ? "none" : at.getWorld().getName())
                 + " at " + at.getX() + " " + at.getY() + " " + at.getZ()
                 + ", hand " + inventory.getItemInHand().getType() + " wear " + inventory.getItemInHand().getDurability()
-                + ", helmet " + (inventory.getHelmet() == null ? "none" : inventory.getHelmet().getType());
+                + ", helmet " + (inventory.getHelmet() == null ? "none" : inventory.getHelmet().getType())
+                + ", inventory " + inventory.others();
     }
 }

@@ -148,6 +148,7 @@ public class StandinServer implements Server, PluginManager {
                         player.setHealth(Math.max(0, player.getHealth() - event.getDamage()));
                     }
                 }
+                case "hunger" -> player(w[1]).setFoodLevel(Integer.parseInt(w[2]));
                 case "info" -> print(player(w[1]).info());
                 case "stop" -> {
                     plugin.onDisable();

@@ -25,17 +25,20 @@ class CommandsTest extends PluginHarness {
 
     @Test
     void healRestoresHealth() {
-        run("damage Alice 5", "damage Bob 7");
+        run("damage Alice 5", "damage Bob 7", "hunger Alice 5", "hunger Bob 3");
         assertHas(run("Alice: /heal"), "[Alice] " + P + "§bYou have been healed!");
         assertTrue(info("Alice").contains("health 20.0, food 20"));
         assertHas(run("heal Bob"), "[CONSOLE] " + P + "§aBob §bhas been healed!");
-        assertTrue(info("Bob").contains("health 20.0"));
+        assertTrue(info("Bob").contains("health 20.0, food 20"));
     }
 
     @Test
     void feedFillsTheHungerBar() {
+        run("hunger Alice 3", "hunger Bob 6");
         assertHas(run("Alice: /feed"), "[Alice] " + P + "§bYou have been fed!");
+        assertTrue(info("Alice").contains("food 20,"));
         assertHas(run("feed Bob"), "[Bob] " + P + "§bYou have been feed!", "[CONSOLE] " + P + "§aBob §bhas been feed!");
+        assertTrue(info("Bob").contains("food 20,"));
     }
 
     @Test
@@ -69,7 +72,7 @@ class CommandsTest extends PluginHarness {
         run("Alice: /hat");
         assertTrue(info("Alice").contains("hand AIR wear 0, helmet DIAMOND_HELMET"));
         run("hold Alice STONE", "Alice: /hat");
-        assertTrue(info("Alice").contains("helmet STONE"));
+        assertTrue(info("Alice").contains("hand AIR wear 0, helmet STONE, inventory DIAMOND_HELMET"));
         assertHas(run("Alice: /hat"), "[Alice] " + P + "§4You can't use that block as your hat!");
     }
 
