@@ -46,7 +46,7 @@ public class Kill implements CommandExecutor{
                 }
             }
         }
-        // Returning false makes Bukkit also send the command's registered usage text.
-        return false;
+        // Returning true keeps Bukkit from also sending the command's registered usage text.
+        return true;
     }
 }
