@@ -18,6 +18,7 @@ public class StandinInventory implements PlayerInventory {
         return slots[0] == null ? new ItemStack(Material.AIR) : slots[0];
     }
 
+    @Override
     public void setItemInHand(ItemStack item) {
         slots[0] = item;
     }
@@ -57,14 +58,5 @@ public class StandinInventory implements PlayerInventory {
             left.put(i, items[i]);
         }
         return left;
-    }
-
-    @Override
-    public void remove(ItemStack item) {
-        for (int slot = 0; slot < slots.length; slot++) {
-            if (item.equals(slots[slot])) {
-                slots[slot] = null;
-            }
-        }
     }
 }

@@ -70,8 +70,8 @@ public class main extends JavaPlugin implements Listener {
 	}
 	/**
 	 * This handles every command that has no executor of its own, dispatching on cmd.getName() so
-	 * aliases reach the same branch. Every path returns false, which makes Bukkit also echo the
-	 * command's usage text.
+	 * aliases reach the same branch. Every path returns true, because each one sends its own reply,
+	 * so Bukkit adds no usage text.
 	 */
 	public boolean onCommand(CommandSender sender, Command cmd, String CommandLabel, String[] args) {
 		if(cmd.getName().equalsIgnoreCase("smartessentials")) {
@@ -236,8 +236,6 @@ public class main extends JavaPlugin implements Listener {
 					sender.sendMessage("§8[§bSmart§aEssentials§8] §4You don't have permission to teleport to spawn!");}}
 			if(args.length == 1) {
 				if(sender.hasPermission("se.spawn.all")) {
-					// Sending another player to spawn also requires the sender to be a player.
-					if(sender instanceof Player) {
 						if(getConfig().getConfigurationSection("spawn") == null) {
 							sender.sendMessage("§8[§bSmart§aEssentials§8] §4The spawn has not been set!");
 						} else {
@@ -262,7 +260,7 @@ public class main extends JavaPlugin implements Listener {
 								sender.sendMessage("§8[§bSmart§aEssentials§8] §bYou teleported §a"+player.getName()+" §bto spawn!");
 								player.sendMessage("§8[§bSmart§aEssentials§8] §bYou have been teleported to spawn!");
 							}}}
-					} }else {
+					}else {
 						sender.sendMessage("§8[§bSmart§aEssentials§8] §4You don't have permission to teleport others to spawn!");}}
 			if(args.length > 1) {
 				if(sender instanceof Player) {
@@ -305,7 +303,7 @@ public class main extends JavaPlugin implements Listener {
 				sender.sendMessage("§8[§cStaff§8-§cOnly§8] §4You don't have permission to use this command!");
 			}
 		}
-		return false;}
+		return true;}
 	@EventHandler
 	public void onJoin(PlayerJoinEvent event) {
 		// This does the same test as /close on every join, so the closed state survives restarts

@@ -74,6 +74,12 @@ class CommandsTest extends PluginHarness {
         run("hold Alice STONE", "Alice: /hat");
         assertTrue(info("Alice").contains("hand AIR wear 0, helmet STONE, inventory DIAMOND_HELMET"));
         assertHas(run("Alice: /hat"), "[Alice] " + P + "§4You can't use that block as your hat!");
+        run("hold Alice STONE", "Alice: /hat");
+        assertTrue(info("Alice").contains("helmet STONE, inventory DIAMOND_HELMET STONE"));
+        for (int i = 0; i < 34; i++) {
+            run("hold Alice DIRT", "Alice: /hat");
+        }
+        assertTrue(info("Alice").contains("hand DIRT wear 0, helmet DIRT"));
     }
 
     @Test
@@ -107,6 +113,10 @@ class CommandsTest extends PluginHarness {
         assertHas(run("speed fly 5 Bob"), "[CONSOLE] " + P + "§bYou set §aBob's §bfly speed to 5!");
         assertTrue(info("Bob").contains("fly speed 1.0"));
         assertHas(run("Alice: /speed walk 9"), "[Alice] " + P + "§4Speed walking can only be set to 1-5!");
+        assertHas(run("Alice: /speed walk x"), "[Alice] " + P + "§4Speed walking can only be set to 1-5!");
+        assertHas(run("Alice: /speed fly x"), "[Alice] " + P + "§4Speed flying can only be set to 1-5!");
+        assertHas(run("speed walk x Bob"), "[CONSOLE] " + P + "§4Speed walking can only be set to 1-5!");
+        assertHas(run("speed fly x Bob"), "[CONSOLE] " + P + "§4Speed flying can only be set to 1-5!");
         assertTrue(info("Alice").contains("walk speed 0.6"));
     }
 

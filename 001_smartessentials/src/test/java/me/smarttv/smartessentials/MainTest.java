@@ -85,6 +85,9 @@ class MainTest extends PluginHarness {
         assertHas(run("Alice: /spawn Bob"), "[Alice] " + P + "§bYou teleported §aBob §bto spawn!",
                 "[Bob] " + P + "§bYou have been teleported to spawn!");
         assertTrue(info("Bob").contains("world world at 10.0 70.0 -5.0"));
+        run("move Bob 0 0 0");
+        assertHas(run("spawn Bob"), "[CONSOLE] " + P + "§bYou teleported §aBob §bto spawn!");
+        assertTrue(info("Bob").contains("world world at 10.0 70.0 -5.0"));
     }
 
     @Test

@@ -24,7 +24,9 @@ class RulesTest extends PluginHarness {
         assertHas(run("Alice: /speed"), "[Alice] " + P + "§4Too little arguments! Usage: /speed <walk|fly> <1-5> [player]");
         assertHas(run("Alice: /speed walk 2 Bob"), "[Alice] " + P + "§4You don't have permission to set other players walk speed!");
         assertHas(run("Alice: /spawn Bob"), "[Alice] " + P + "§4You don't have permission to teleport others to spawn!");
-        assertNone(run("Alice: /god Bob"), "[Bob]");
+        List<String> god = run("Alice: /god Bob");
+        assertHas(god, "[Alice] " + P + "§4You don't have permission to god others!");
+        assertNone(god, "[Bob]");
         assertTrue(info("Bob").contains("allow-flight false, gamemode SURVIVAL, walk speed 0.2"));
     }
 
@@ -50,6 +52,19 @@ class RulesTest extends PluginHarness {
                 "[Bob] " + P + "§4That is not a valid command!");
         run("Bob: /suicide");
         assertTrue(info("Bob").contains("health 20.0, food 20, allow-flight false, gamemode SURVIVAL, walk speed 0.2"));
+    }
+
+    @Test
+    void handledCommandsAddNoUsageText() {
+        run("op Alice", "hold Alice STONE");
+        for (String line : List.of("smartessentials", "Alice: /me waves", "broadcast hi", "fakejoin Steve", "fakequit Steve",
+                "sc hi", "Alice: /setspawn", "spawn Bob", "Alice: /fly", "Alice: /heal", "Alice: /feed", "Alice: /gm 1",
+                "gm 2 Bob", "Alice: /tp Bob", "getip Bob", "Alice: /hat", "Alice: /repair", "Alice: /god",
+                "Alice: /speed walk 2", "playerchat Bob hi", "Alice: /fakeop Bob", "Alice: /tphere Bob", "Alice: /suicide",
+                "close", "open")) {
+            List<String> out = run(line);
+            assertTrue(out.stream().noneMatch(l -> l.matches("\\[\\w+] /\\w+")), () -> line + ": " + out);
+        }
     }
 
     @Test

@@ -1,8 +1,6 @@
 // Stand-in for the Bukkit API (no registry serves it): only what SmartEssentials calls.
 package org.bukkit.inventory;
 
-import java.util.Objects;
-
 import org.bukkit.Material;
 
 public class ItemStack {
@@ -24,15 +22,5 @@ public class ItemStack {
 
     public void setDurability(short durability) {
         this.durability = durability;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof ItemStack && ((ItemStack) o).type == type && ((ItemStack) o).durability == durability;
-    }
-
-    @Override
-    public int hashCode() {
-        return Objects.hash(type, durability);
     }
 }

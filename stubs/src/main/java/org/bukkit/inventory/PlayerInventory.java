@@ -7,6 +7,9 @@ public interface PlayerInventory {
     /** The held stack; an AIR stack for an empty hand. */
     ItemStack getItemInHand();
 
+    /** Null empties the hand. */
+    void setItemInHand(ItemStack item);
+
     /** Null for no helmet. */
     ItemStack getHelmet();
 
@@ -14,7 +17,4 @@ public interface PlayerInventory {
 
     /** Puts each stack in the first empty storage slot; returns those that found none. */
     HashMap<Integer, ItemStack> addItem(ItemStack... items);
-
-    /** Takes every stack equal to item out of the storage slots. */
-    void remove(ItemStack item);
 }

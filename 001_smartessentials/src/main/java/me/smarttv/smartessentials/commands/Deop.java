@@ -115,8 +115,8 @@ public class Deop implements CommandExecutor {
         }
 
 
-        // Returning false makes Bukkit also send the usage text registered for this command, after
-        // whichever message was sent above.
-        return false;
+        // Returning true keeps Bukkit from also sending the usage text registered for this command,
+        // since a message was sent above.
+        return true;
     }
 }

@@ -39,9 +39,9 @@ public class Fakeop implements CommandExecutor {
 						+ "] " + ChatColor.DARK_RED + "You don't have permission to use that command!");
 			}
 		}
-		// Every path ends here. A false return also makes Bukkit print the command's registered
-		// usage text.
-		return false;
+		// Every path ends here. Each one sent its own reply, so a true return keeps Bukkit from
+		// adding the command's usage text.
+		return true;
 	}
 
 }

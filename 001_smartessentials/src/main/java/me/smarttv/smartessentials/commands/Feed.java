@@ -79,7 +79,7 @@ public class Feed implements CommandExecutor {
 			}
 		}
 
-		return false;
+		return true;
 	}
 
 }

@@ -99,7 +99,7 @@ public class Fly implements CommandExecutor {
 			}
 		}
 
-		return false;
+		return true;
 	}
 
 }

@@ -72,7 +72,7 @@ public class Gamemode implements CommandExecutor {
 							}
 							// This return keeps the two-argument checks below from reading
 							// args[1], which does not exist when only one argument was given.
-							return false;
+							return true;
 						}
 						if (args[0].equalsIgnoreCase("1") || args[0].equalsIgnoreCase("creative")) {
 							if (sender.hasPermission("se.gamemode.creative.self") || sender.hasPermission("se.gamemode.all.all") 
@@ -95,7 +95,7 @@ public class Gamemode implements CommandExecutor {
 								sender.sendMessage(ChatColor.DARK_GRAY + "[" + ChatColor.AQUA +"Smart" + ChatColor.GREEN + "Essentials" + ChatColor.DARK_GRAY 
 								+ "] " + ChatColor.DARK_RED + "You don't have permission to change your gamemode to creative!");
 							}
-							return false;
+							return true;
 						}
 						if (args[0].equalsIgnoreCase("2") || args[0].equalsIgnoreCase("adventure")) {
 							if (sender.hasPermission("se.gamemode.adventure.self") || sender.hasPermission("se.gamemode.all.all") 
@@ -118,7 +118,7 @@ public class Gamemode implements CommandExecutor {
 								sender.sendMessage(ChatColor.DARK_GRAY + "[" + ChatColor.AQUA +"Smart" + ChatColor.GREEN + "Essentials" + ChatColor.DARK_GRAY 
 								+ "] " + ChatColor.DARK_RED + "You don't have permission to change your gamemode to adventure!");
 							}
-							return false;
+							return true;
 						}
 						if (args[0].equalsIgnoreCase("3") || args[0].equalsIgnoreCase("spectator")) {
 							if (sender.hasPermission("se.gamemode.spectator.self") || sender.hasPermission("se.gamemode.all.all") 
@@ -141,7 +141,7 @@ public class Gamemode implements CommandExecutor {
 								sender.sendMessage(ChatColor.DARK_GRAY + "[" + ChatColor.AQUA +"Smart" + ChatColor.GREEN + "Essentials" + ChatColor.DARK_GRAY 
 								+ "] " + ChatColor.DARK_RED + "You don't have permission to change your gamemode to spector!");
 							}
-							return false;
+							return true;
 						}
 					}
 					// In the two-argument form args[1] names the target. Only the mode's all node
@@ -277,9 +277,9 @@ public class Gamemode implements CommandExecutor {
 			
 		}
 
-		// Every path returns false, including the early returns above. That also makes Bukkit
-		// print the command's registered usage text.
-		return false;
+		// Every path returns true, including the early returns above, because each one sends its
+		// own reply, so Bukkit adds no usage text.
+		return true;
 	}
 
 }

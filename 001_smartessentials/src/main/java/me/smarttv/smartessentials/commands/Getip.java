@@ -45,7 +45,7 @@ public class Getip implements CommandExecutor {
 			}
 		}
 
-		return false;
+		return true;
 	}
 
 }

@@ -54,9 +54,11 @@ public class God implements CommandExecutor {
                         this.gods.add(player.getName());
                         player.sendMessage("§8[§bSmart§aEssentials§8] §bYou are now in god mode!");
                     }
+                } else {
+                    sender.sendMessage("§8[§bSmart§aEssentials§8] §4You don't have permission to god others!");
                 }
             }
         }
-        return false;
+        return true;
     }
 }

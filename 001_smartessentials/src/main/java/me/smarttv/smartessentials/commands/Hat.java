@@ -27,15 +27,16 @@ public class Hat implements CommandExecutor {
                             // An existing helmet is first added back to the inventory, so the swap
                             // does not throw it away.
                             if (((HumanEntity) sender).getInventory().getHelmet() != null) {
-                                // After the held item is set as the helmet, the same stack is
-                                // removed from the inventory so it is not both held and worn.
+                                // After the held item is set as the helmet, the hand is emptied so
+                                // it is not both held and worn, or given the old helmet if the
+                                // inventory had no room for it.
                                 ItemStack hat = ((Player) sender).getInventory().getHelmet();
-                                ((Player) sender).getInventory().addItem(hat);
+                                ItemStack left = ((Player) sender).getInventory().addItem(hat).get(0);
                                 ((Player) sender).getInventory().setHelmet(((Player) sender).getInventory().getItemInHand());
-                                ((Player) sender).getInventory().remove(((Player) sender).getInventory().getItemInHand());
+                                ((Player) sender).getInventory().setItemInHand(left);
                             } else if (((HumanEntity) sender).getInventory().getHelmet() == null) {
                                 ((Player) sender).getInventory().setHelmet(((Player) sender).getInventory().getItemInHand());
-                                ((Player) sender).getInventory().remove(((Player) sender).getInventory().getItemInHand());
+                                ((Player) sender).getInventory().setItemInHand(null);
                             }
                         }
                     } else {
@@ -50,6 +51,6 @@ public class Hat implements CommandExecutor {
                 sender.sendMessage("§8[§bSmart§aEssentials§8] §4You don't have permission to use the hat command!");
             }
         }
-        return false;
+        return true;
     }
 }

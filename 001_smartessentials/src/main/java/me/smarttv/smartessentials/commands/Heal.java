@@ -67,6 +67,6 @@ public class Heal implements CommandExecutor {
                 }
             }
         }
-        return false;
+        return true;
     }
 }

@@ -52,6 +52,6 @@ public class Kill implements CommandExecutor {
                 }
             }
         }
-        return false;
+        return true;
     }
 }

@@ -38,6 +38,6 @@ public class Playerchat implements CommandExecutor {
                 sender.sendMessage("§8[§bSmart§aEssentials§8] §4You don't have permission to use this command!");
             }
         }
-        return false;
+        return true;
     }
 }

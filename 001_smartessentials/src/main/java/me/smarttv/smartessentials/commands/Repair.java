@@ -37,6 +37,6 @@ public class Repair implements CommandExecutor {
                 sender.sendMessage("§8[§bSmart§aEssentials§8] §4You don't have permission to use the repair command!");
             }
         }
-        return false;
+        return true;
     }
 }

@@ -58,7 +58,7 @@ public class Spawn implements CommandExecutor {
 				}
 			}
 		}
-		// Bukkit treats false as failure and also sends the command's configured usage text.
-		return false;
+		// Each branch above sent its own reply, so true keeps Bukkit from adding the usage text.
+		return true;
 	}
 }

@@ -102,9 +102,9 @@ public class Speed implements CommandExecutor
                             sender.sendMessage("§8[§bSmart§aEssentials§8] §bYour walk speed was set to 5!");
                         }
 
-                        // This check runs for every level, even after a match above. Only values
-                        // greater than 5 produce this message.
-                        if(Integer.parseInt(args[1]) > 5)
+                        // This check runs for every level, even after a match above. Any level
+                        // other than 0 to 5, a word included, produces this message.
+                        if(!args[1].matches("[0-5]"))
                         {
                             sender.sendMessage("§8[§bSmart§aEssentials§8] §4Speed walking can only be set to 1-5!");
                         }
@@ -168,7 +168,7 @@ public class Speed implements CommandExecutor
                             sender.sendMessage("§8[§bSmart§aEssentials§8] §bYour fly speed was set to 5!");
                         }
 
-                        if(Integer.parseInt(args[1]) > 5)
+                        if(!args[1].matches("[0-5]"))
                         {
                             sender.sendMessage("§8[§bSmart§aEssentials§8] §4Speed flying can only be set to 1-5!");
                         }
@@ -249,7 +249,7 @@ public class Speed implements CommandExecutor
                             sender.sendMessage("§8[§bSmart§aEssentials§8] §bYou set §a" + player.getName() + "'s §bwalk speed to 5!");
                         }
 
-                        if(Integer.parseInt(args[1]) > 5)
+                        if(!args[1].matches("[0-5]"))
                         {
                             sender.sendMessage("§8[§bSmart§aEssentials§8] §4Speed walking can only be set to 1-5!");
                         }
@@ -316,7 +316,7 @@ public class Speed implements CommandExecutor
                             sender.sendMessage("§8[§bSmart§aEssentials§8] §bYou set §a" + player.getName() + "'s §bfly speed to 5!");
                         }
 
-                        if (Integer.parseInt(args[1]) > 5)
+                        if (!args[1].matches("[0-5]"))
                         {
                             sender.sendMessage("§8[§bSmart§aEssentials§8] §4Speed flying can only be set to 1-5!");
                         }
@@ -349,6 +349,6 @@ public class Speed implements CommandExecutor
             }
         }
 
-        return false;
+        return true;
     }
 }

@@ -126,6 +126,6 @@ public class Teleport implements CommandExecutor
             }
 
         }
-        return false;
+        return true;
     }
 }

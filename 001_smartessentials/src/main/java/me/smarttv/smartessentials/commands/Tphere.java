@@ -66,6 +66,6 @@ public class Tphere implements CommandExecutor
                 sender.sendMessage("§8[§bSmart§aEssentials§8] §bYou don't have permission to use that command!");
             }
         }
-        return false;
+        return true;
     }
 }
