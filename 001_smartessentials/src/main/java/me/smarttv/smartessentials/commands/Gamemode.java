@@ -58,7 +58,7 @@ public class Gamemode implements CommandExecutor {
 										sender.sendMessage(ChatColor.DARK_GRAY + "[" + ChatColor.AQUA +"Smart" + ChatColor.GREEN + "Essentials" + ChatColor.DARK_GRAY 
 												+ "] " + ChatColor.DARK_RED + "You are already in survival mode!");
 									} else {
-										((Player) sender).setGameMode(GameMode.SURVIVAL);
+										player.setGameMode(GameMode.SURVIVAL);
 										sender.sendMessage(ChatColor.DARK_GRAY + "[" + ChatColor.AQUA + "Smart" + ChatColor.GREEN + "Essentials" + ChatColor.DARK_GRAY
 												+ "] " + ChatColor.AQUA + "Your gamemode was changed to survival!");
 									}
@@ -83,7 +83,7 @@ public class Gamemode implements CommandExecutor {
 										sender.sendMessage(ChatColor.DARK_GRAY + "[" + ChatColor.AQUA +"Smart" + ChatColor.GREEN + "Essentials" + ChatColor.DARK_GRAY 
 												+ "] " + ChatColor.DARK_RED + "You are already in creative mode!");
 									} else {
-										((Player) sender).setGameMode(GameMode.CREATIVE);
+										player.setGameMode(GameMode.CREATIVE);
 										sender.sendMessage(ChatColor.DARK_GRAY + "[" + ChatColor.AQUA + "Smart" + ChatColor.GREEN + "Essentials" + ChatColor.DARK_GRAY
 												+ "] " + ChatColor.AQUA + "Your gamemode was changed to creative!");
 									}
@@ -106,7 +106,7 @@ public class Gamemode implements CommandExecutor {
 										sender.sendMessage(ChatColor.DARK_GRAY + "[" + ChatColor.AQUA +"Smart" + ChatColor.GREEN + "Essentials" + ChatColor.DARK_GRAY 
 												+ "] " + ChatColor.DARK_RED + "You are already in adventure mode!");
 									} else {
-										((Player) sender).setGameMode(GameMode.ADVENTURE);
+										player.setGameMode(GameMode.ADVENTURE);
 										sender.sendMessage(ChatColor.DARK_GRAY + "[" + ChatColor.AQUA + "Smart" + ChatColor.GREEN + "Essentials" + ChatColor.DARK_GRAY
 												+ "] " + ChatColor.AQUA + "Your gamemode was changed to adventure!");
 									}
@@ -129,7 +129,7 @@ public class Gamemode implements CommandExecutor {
 										sender.sendMessage(ChatColor.DARK_GRAY + "[" + ChatColor.AQUA +"Smart" + ChatColor.GREEN + "Essentials" + ChatColor.DARK_GRAY 
 												+ "] " + ChatColor.DARK_RED + "You are already in spectator mode!");
 									} else {
-										((Player) sender).setGameMode(GameMode.SPECTATOR);
+										player.setGameMode(GameMode.SPECTATOR);
 										sender.sendMessage(ChatColor.DARK_GRAY + "[" + ChatColor.AQUA + "Smart" + ChatColor.GREEN + "Essentials" + ChatColor.DARK_GRAY
 												+ "] " + ChatColor.AQUA + "Your gamemode was changed to spectator!");
 									}

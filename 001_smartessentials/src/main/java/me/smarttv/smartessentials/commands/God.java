@@ -14,7 +14,7 @@ public class God implements CommandExecutor {
      * Names of players currently in god mode, stored by getName(). The list is static, so every
      * God instance shares it.
      */
-    public static ArrayList<String> gods = new ArrayList();
+    public static ArrayList<String> gods = new ArrayList<>();
 
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String CommandLabel, String[] args) {

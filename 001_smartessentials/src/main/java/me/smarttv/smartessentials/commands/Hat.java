@@ -4,7 +4,6 @@ import org.bukkit.Material;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.HumanEntity;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
 
@@ -21,12 +20,12 @@ public class Hat implements CommandExecutor {
                     if ((sender instanceof Player)) {
                         // An empty hand reports as AIR, so there is nothing to wear and the
                         // command is refused.
-                        if (((HumanEntity) sender).getInventory().getItemInHand().getType() == Material.AIR || ((HumanEntity) sender).getInventory().getItemInHand().getType() == null) {
+                        if (((Player) sender).getInventory().getItemInHand().getType() == Material.AIR || ((Player) sender).getInventory().getItemInHand().getType() == null) {
                             sender.sendMessage("§8[§bSmart§aEssentials§8] §4You can't use that block as your hat!");
                         } else {
                             // An existing helmet is first added back to the inventory, so the swap
                             // does not throw it away.
-                            if (((HumanEntity) sender).getInventory().getHelmet() != null) {
+                            if (((Player) sender).getInventory().getHelmet() != null) {
                                 // After the held item is set as the helmet, the hand is emptied so
                                 // it is not both held and worn, or given the old helmet if the
                                 // inventory had no room for it.
@@ -34,7 +33,7 @@ public class Hat implements CommandExecutor {
                                 ItemStack left = ((Player) sender).getInventory().addItem(hat).get(0);
                                 ((Player) sender).getInventory().setHelmet(((Player) sender).getInventory().getItemInHand());
                                 ((Player) sender).getInventory().setItemInHand(left);
-                            } else if (((HumanEntity) sender).getInventory().getHelmet() == null) {
+                            } else if (((Player) sender).getInventory().getHelmet() == null) {
                                 ((Player) sender).getInventory().setHelmet(((Player) sender).getInventory().getItemInHand());
                                 ((Player) sender).getInventory().setItemInHand(null);
                             }

@@ -4,7 +4,6 @@ import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Damageable;
 import org.bukkit.entity.Player;
 
 /**
@@ -20,12 +19,12 @@ public class Heal implements CommandExecutor {
             if (args.length == 0) {
                 if ((sender instanceof Player)) {
                     if (sender.hasPermission("se.heal.self")) {
-                        ((Damageable) sender).setHealth(20.0D);
+                        ((Player) sender).setHealth(20.0D);
                         ((Player) sender).setFoodLevel(20);
                         sender.sendMessage("§8[§bSmart§aEssentials§8] §bYou have been healed!");
                     } else if ((sender instanceof Player)) {
                         if (sender.hasPermission("se.heal.all")) {
-                            ((Damageable) sender).setHealth(20.0D);
+                            ((Player) sender).setHealth(20.0D);
                             ((Player) sender).setFoodLevel(20);
                             sender.sendMessage("§8[§bSmart§aEssentials§8] §bYou have been healed!");
                         } else {

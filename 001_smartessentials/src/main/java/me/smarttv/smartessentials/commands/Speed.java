@@ -98,7 +98,7 @@ public class Speed implements CommandExecutor
                         {
                             // Level 5 gives 1.0, the top of the -1 to 1 range Bukkit accepts for
                             // speeds, so no level can go past it.
-                            player.setWalkSpeed((float) 1);
+                            player.setWalkSpeed(1);
                             sender.sendMessage("§8[§bSmart§aEssentials§8] §bYour walk speed was set to 5!");
                         }
 
