@@ -9,7 +9,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-/** The jobs that main answers itself, and its join listeners. */
+/** The commands that main answers itself, and its join listeners. */
 class MainTest extends PluginHarness {
     private static final String STAFF = "§8[§cStaff§8-§cOnly§8] ";
     private static final String KICKED = " was kicked: §4The server is closed to regular players!";
